@@ -10,7 +10,7 @@ import org.springframework.data.jpa.repository.JpaRepository;
 
 import java.util.*;
 
-/** JpaService与BaseService的通用实现 */
+/** 两个接口的通用实现 */
 public class JpaServiceImpl<T, ID> implements JpaService<T, ID>, BaseService<T, ID> {
 
     @Autowired protected JpaRepository<T, ID> repository;
