@@ -32,8 +32,8 @@ public class JpaServiceImpl<T, ID> implements JpaService<T, ID>, BaseService<T, 
     public void deleteAll() { repository.deleteAll(); }
     public void deleteById(ID id) { repository.deleteById(id); }
     public void delete(T entity) { repository.delete(entity); }
-    public void deleteInBatch(List<T> ids) { repository.deleteAllInBatch(ids); }
-    public void deleteInBatch(ID[] id) { deleteByIds(id); }
+    public void deleteInBatch(List<T> entities) { repository.deleteAllInBatch(entities); }
+    public void deleteInBatch(ID[] ids) { deleteByIds(ids); }
     public int deleteByIds(ID[] ids) { var found = findAllById(List.of(ids)); repository.deleteAll(found); return found.size(); }
 
     public T getOne(ID id) { return repository.getOne(id); }

@@ -23,9 +23,9 @@ public interface BaseService<T, ID> {
      * This list holds entities of type T; the overload below takes an array of primary keys
      * instead.
      */
-    void deleteInBatch(List<T> ids);
+    void deleteInBatch(List<T> entities);
 
-    void deleteInBatch(ID[] id);
+    void deleteInBatch(ID[] ids);
 
     void deleteById(ID id);
 
